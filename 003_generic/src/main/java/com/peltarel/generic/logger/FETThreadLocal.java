@@ -1,0 +1,657 @@
+package com.peltarel.generic.logger;
+
+import com.peltarel.generic.env.ApEnv;
+import com.peltarel.generic.logger.logobj.Analysisinfo;
+import com.peltarel.generic.logger.logobj.Clientprinfo;
+import com.peltarel.generic.logger.logobj.Debuginfo;
+import com.peltarel.generic.logger.logobj.Errorinfo;
+import com.peltarel.generic.logger.logobj.Lap;
+import com.peltarel.generic.logger.logobj.Lcust;
+import com.peltarel.generic.logger.logobj.Loginfo;
+import com.peltarel.generic.logger.logobj.Lpr;
+import com.peltarel.generic.logger.logobj.Lur;
+import com.peltarel.generic.logger.logobj.Msg;
+import com.peltarel.generic.logger.logobj.Requestinfo;
+import com.peltarel.generic.logger.logobj.Serverapinfo;
+import com.peltarel.generic.logger.logobj.Serverprinfo;
+import com.peltarel.generic.logger.util.LogUtil;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Per-thread logging context. Each key also carries the thread id, although the map is already
+ * private to the thread.
+ */
+public class FETThreadLocal {
+	
+	/**
+	 * Holds one map per thread. removeThreadLocal swaps this field for a fresh instance.
+	 */
+	private static ThreadLocal<Map<String, Object >> fetthreadlocal = new ThreadLocal<Map<String, Object >>();
+	
+	/**
+	 * Creates the thread's map on first access, so reads never see a null map.
+	 */
+	private static Object getThreadLocal(Object key)
+	{		
+		if(fetthreadlocal.get() == null)
+		{
+			fetthreadlocal.set(new HashMap<String,Object>());
+		}
+		return fetthreadlocal.get().get(key);
+	}
+	
+	private static void setThreadLocal(Object key, Object value)
+	{
+		if(fetthreadlocal.get() == null)
+		{
+			fetthreadlocal.set(new HashMap<String,Object>());
+		}
+		// Keys are stored as strings; all callers here pass strings, so lookups by the same text
+		// match.
+		fetthreadlocal.get().put(""+key, value);
+		
+	}
+	
+	/**
+	 * Creates and stores the thread's Loginfo on first use, then attaches every missing nested
+	 * object. Callers can therefore dereference lap, lcust, lpr and msg parts without null checks.
+	 * The stored instance is mutated in place.
+	 */
+	private static Loginfo getLogobj()
+	{
+		Loginfo loginfo = new Loginfo();
+		Lap lap = null;
+		Lur lur = null;
+		Lcust lcust = null;
+		Lpr lpr = null;
+		Serverprinfo serverprinfo = null;
+		Clientprinfo clientprinfo = null;
+		Msg msg = null;
+		Serverapinfo serverapinfo = null;
+		Analysisinfo analysisinfo = null;
+		Debuginfo debuginfo = null;
+		Requestinfo requestinfo = null;
+		Errorinfo errorinfo = null;
+		Object obj = null;		
+		
+		obj = getThreadLocal("_LOGOBJ"+Thread.currentThread().getId());
+		
+		if(obj == null)
+		{
+			// The thread id is copied into Loginfo only at creation; a later setCurrentThreadID
+			// does not update it.
+			loginfo.setThid(getCurrentThreadID());
+			setThreadLocal("_LOGOBJ"+Thread.currentThread().getId(),loginfo);
+			obj = getThreadLocal("_LOGOBJ"+Thread.currentThread().getId());
+		}
+		
+		if(obj != null && obj instanceof Loginfo)
+		{
+			loginfo = (Loginfo) obj;
+			
+			lur = (Lur) loginfo.getLur();
+			if(lur == null)
+			{
+				lur = new Lur();
+			}
+			
+			lcust = (Lcust) loginfo.getLcust();
+			if(lcust == null)
+			{
+				lcust = new Lcust();
+			}
+			
+			lap = (Lap) loginfo.getLap();
+			if(lap == null)
+			{
+				lap = new Lap();
+			}
+			
+			serverapinfo = (Serverapinfo) lap.getServerapinfo();
+			if(serverapinfo == null)
+			{
+				serverapinfo = new Serverapinfo();
+				// system id of the application
+				if(ApEnv.get("sys.cd") != null)
+				{
+					serverapinfo.setSysid(ApEnv.get("sys.cd"));
+					lap.setServerapinfo(serverapinfo);
+				}
+			}
+			lap.setServerapinfo(serverapinfo);
+			
+			lpr = (Lpr) loginfo.getLpr();
+			if(lpr == null)
+			{
+				lpr = new Lpr();
+			}
+						
+			serverprinfo = (Serverprinfo) lpr.getServerprinfo();
+			if(serverprinfo == null)
+			{
+				 serverprinfo = new Serverprinfo();
+				 // Memory, IP and host are captured once, when Serverprinfo is first created, and
+				 // are not refreshed on later calls.
+				 serverprinfo.setFreemem(new BigDecimal(LogUtil.getFreememory()));
+				 serverprinfo.setServerip(LogUtil.getCurrentIP());
+				 serverprinfo.setServernm(LogUtil.getCurrentHost());
+			}
+			
+			clientprinfo  = (Clientprinfo) lpr.getClientprinfo();
+			if(clientprinfo == null)
+			{
+				clientprinfo = new Clientprinfo();
+			}
+			
+			lpr.setServerprinfo(serverprinfo);
+			lpr.setClientprinfo(clientprinfo);
+			
+			msg = (Msg) loginfo.getMsg();
+			if(msg == null)
+			{
+				msg = new Msg();
+			}
+			
+			analysisinfo = (Analysisinfo) msg.getAnalysisinfo();
+			if(analysisinfo == null)
+			{
+				analysisinfo = new Analysisinfo();
+			}
+			
+			msg.setAnalysisinfo(analysisinfo);
+			
+			debuginfo = (Debuginfo) msg.getDebuginfo();
+			if(debuginfo == null)
+			{
+				debuginfo = new Debuginfo();
+			}
+			
+			msg.setDebuginfo(debuginfo);
+			
+			errorinfo = (Errorinfo) msg.getErrorinfo();
+			if(errorinfo == null)
+			{
+				errorinfo = new Errorinfo();
+			}
+			
+			msg.setErrorinfo(errorinfo);
+			
+			requestinfo = (Requestinfo) msg.getRequestinfo();
+			if(requestinfo == null)
+			{
+				requestinfo = new Requestinfo();
+			}
+			msg.setRequestinfo(requestinfo);
+			
+			loginfo.setLur(lur);
+			loginfo.setLcust(lcust);
+			lap.setServerapinfo(serverapinfo);
+			loginfo.setLap(lap);
+			loginfo.setLpr(lpr);
+			
+			loginfo.setMsg(msg);
+			
+		}
+		
+		return loginfo;
+		
+	}
+	
+	private static void setLogobj(Loginfo loginfo)
+	{		
+		if(loginfo != null)
+		{
+			setThreadLocal("_LOGOBJ"+Thread.currentThread().getId(),loginfo);
+		}
+	}
+	
+	/**
+	 * Replacing the static field detaches every thread's stored values, not only the caller's. All
+	 * threads start from an empty context afterwards.
+	 */
+	public static void removeThreadLocal()
+	{
+		fetthreadlocal.remove();
+		fetthreadlocal = new ThreadLocal<Map<String, Object >>();
+	}
+	
+	
+	/**
+	 * this method will set current thread id, used to identify current thread in multithread
+	 */
+	public static void setCurrentThreadID()
+	{
+		
+		String thid = null;
+		thid = LogUtil.genUUID();
+		setThreadLocal("_fetthreadid"+Thread.currentThread().getId(),thid);
+		
+	}
+	
+	/**
+	 * this method will return current thread id, used to identify current thread in multithread
+	 * @return
+	 */
+	public static String getCurrentThreadID()
+	{
+		
+		String thid = null;
+		Object obj = getThreadLocal("_fetthreadid"+Thread.currentThread().getId());
+		if(obj != null && obj instanceof String )
+		{
+			thid = (String) obj;
+		}
+		
+		if(thid == null)
+		{
+			thid = LogUtil.genUUID();
+			setThreadLocal("_fetthreadid"+Thread.currentThread().getId(),thid);
+		}
+		return thid;
+		
+	}
+	
+	/**
+	 *	generate a new bp id for the current thread
+	 */
+	public static void setCurrentBPID()
+	{
+		
+		String thid = null;
+		thid = LogUtil.genUUID();
+		setThreadLocal("_fetbpid"+Thread.currentThread().getId(),thid);
+		
+	}
+	
+	/**
+	 * get the bp id of the current thread, generating one if absent
+	 * @return
+	 */
+	public static String getCurrentBPID()
+	{
+		
+		String thid = null;
+		Object obj = getThreadLocal("_fetbpid"+Thread.currentThread().getId());
+		if(obj != null && obj instanceof String )
+		{
+			thid = (String) obj;
+		}
+		
+		if(thid == null)
+		{
+			thid = LogUtil.genUUID();
+			setThreadLocal("_fetbpid"+Thread.currentThread().getId(),thid);
+		}
+		return thid;
+		
+	}
+	
+	/**
+	 * get user profile object
+	 * @return
+	 */
+	public static UserProfile getUserProfile()
+	{		
+		UserProfile userprofile = null;
+		Object obj = null;
+		obj = getThreadLocal("_CRM_User_lOginedUser"+Thread.currentThread().getId());
+		if(obj != null && obj instanceof UserProfile)
+		{
+			userprofile =(UserProfile) obj;
+		}
+		obj = null;
+		return userprofile;
+	}
+	
+	/**
+	 * set user Profile object
+	 * @param userprofile
+	 */
+	public static void setUserProfile(UserProfile userprofile)
+	{
+		if(userprofile != null)
+		{
+			setThreadLocal("_CRM_User_lOginedUser"+Thread.currentThread().getId(),userprofile);
+		}
+	}
+	
+	/**
+	 * 
+	 * get Loginfo Object of the current thread
+	 * @return
+	 */
+	public static Loginfo getLoginfo()
+	{		
+		Loginfo loginfo = new Loginfo();
+		Object obj = null;
+		
+		obj = getThreadLocal("_LOGOBJ"+Thread.currentThread().getId());
+		
+		if(obj != null && obj instanceof Loginfo)
+		{
+			loginfo =(Loginfo) obj;
+		} else {
+			loginfo.setThid(getCurrentThreadID());
+		}
+		obj = null;
+		return loginfo;
+	}
+	
+	/**
+	 * set Loginfo Object of the current thread
+	 * @param loginfo
+	 */
+	public static void setLoginfo(Loginfo loginfo)
+	{
+		// Replaces the stored object. The next getLogobj call attaches any missing nested parts.
+		if(loginfo != null)
+		{
+			setThreadLocal("_LOGOBJ"+Thread.currentThread().getId(),loginfo);
+		}
+	}
+	
+	/**
+	 * 
+	 * @param classname
+	 * @param methodname
+	 */
+	public static void setClassnameMethodname(String classname,String methodname)
+	{
+		// getLogobj guarantees lap and serverapinfo exist, so the existing serverapinfo is
+		// updated. A null or empty name is stored as "".
+		Loginfo loginfo = getLogobj();
+		
+		Lap lap = new Lap();
+		lap = loginfo.getLap();
+		Serverapinfo serverapinfo = null;
+		if(lap.getServerapinfo() == null)
+		{
+			serverapinfo = new Serverapinfo();
+			// system id of the application
+			if(ApEnv.get("sys.cd") != null)
+			{
+				serverapinfo.setSysid(ApEnv.get("sys.cd"));
+				lap.setServerapinfo(serverapinfo);
+			}
+		} else {
+			serverapinfo = (Serverapinfo) lap.getServerapinfo();
+		}
+		
+		
+		if(classname != null && classname.compareTo("") != 0)
+		{
+			serverapinfo.setClassnm(classname);
+		} else 
+		{
+			serverapinfo.setClassnm("");
+		}
+		
+		if(methodname != null && methodname.compareTo("") !=0)
+		{
+			serverapinfo.setMethodnm(methodname);
+		}else 
+		{
+			serverapinfo.setMethodnm("");
+		}
+		
+		lap.setServerapinfo(serverapinfo);
+		loginfo.setLap(lap);
+		setLogobj(loginfo);
+		
+	}
+		
+	/**
+	 * use this method to set the value of the customer info
+	 * @param msisdn
+	 * @param rocid
+	 * @param accountid
+	 */
+	public static void setCustomerInfo(String msisdn,String rocid,String accountid)
+	{
+		// Builds a new Lcust, so subscriberid, ivrcode, sim and actino set earlier are discarded.
+		Lcust lcust = new Lcust();
+		lcust.setMsisdn(msisdn);
+		lcust.setRocid(rocid);
+		lcust.setAccountid(accountid);
+		setCustomerInfo(lcust);
+	}
+	
+	public static void setCustomerInfo(Lcust lcust)
+	{
+		Loginfo loginfo = getLogobj();
+		// A null lcust keeps the current customer info.
+		if(lcust != null)
+		{
+			loginfo.setLcust(lcust);
+		}
+		setLogobj(loginfo);
+	}
+	
+	/**
+	 * set transaction id  into tx
+	 * @param txid
+	 */
+	public static void setTxid(String txid)
+	{
+		Loginfo loginfo = getLogobj();
+		loginfo.setTxid(txid);
+		setLogobj(loginfo);
+	}
+	
+	/**
+	 * 
+	 * @param bpid
+	 */
+	public static void setBpid(String bpid)
+	{
+		Loginfo loginfo = getLogobj();
+		loginfo.setBpid(bpid);
+		setLogobj(loginfo);
+	}
+	
+	public static void setTgtid(String tgtid)
+	{
+		Loginfo loginfo = getLogobj();
+		loginfo.setTgtid(tgtid);
+		setLogobj(loginfo);
+	}
+	
+	
+	/**
+	 * set encryt stid
+	 * @param stid
+	 */
+	public static void setStid(String stid)
+	{
+		Loginfo loginfo = getLogobj();
+		loginfo.setStid(stid);
+		setLogobj(loginfo);
+	}
+	
+	/**
+	 * set the customer msisdn
+	 * @param msisdn
+	 */
+	public static void setCustomerMSISDN(String msisdn)
+	{
+		// Mutates the existing Lcust, which getLogobj guarantees, so other customer fields are
+		// kept.
+		Loginfo loginfo = getLogobj();
+		Lcust lcust = (Lcust) loginfo.getLcust();
+		lcust.setMsisdn(msisdn);
+		loginfo.setLcust(lcust);
+		setLogobj(loginfo);
+	}
+	
+	public static void setCustomerROCID(String rocid)
+	{
+		Loginfo loginfo = getLogobj();
+		Lcust lcust = (Lcust) loginfo.getLcust();
+		lcust.setRocid(rocid);
+		loginfo.setLcust(lcust);
+		setLogobj(loginfo);
+	}
+	
+	public static void setCustomerACCOUNTID(String accountid)
+	{
+		Loginfo loginfo = getLogobj();
+		Lcust lcust = (Lcust) loginfo.getLcust();
+		lcust.setAccountid(accountid);
+		loginfo.setLcust(lcust);
+		setLogobj(loginfo);
+	}
+	
+	public static void setCustomerSUBSCRIBERID(String subscriberid)
+	{
+		Loginfo loginfo = getLogobj();
+		Lcust lcust = (Lcust) loginfo.getLcust();
+		lcust.setSubscriberid(subscriberid);
+		loginfo.setLcust(lcust);
+		setLogobj(loginfo);
+	}
+	
+	public static void setCustomerIVRCODE(String ivrcode)
+	{
+		Loginfo loginfo = getLogobj();
+		Lcust lcust = (Lcust) loginfo.getLcust();
+		lcust.setIvrcode(ivrcode);
+		loginfo.setLcust(lcust);
+		setLogobj(loginfo);
+	}
+	
+	public static void setCustomerSIM(String sim)
+	{
+		Loginfo loginfo = getLogobj();
+		Lcust lcust = (Lcust) loginfo.getLcust();
+		lcust.setSim(sim);
+		loginfo.setLcust(lcust);
+		setLogobj(loginfo);
+	}
+	
+	public static void setCustomerACTINO(String actino)
+	{
+		Loginfo loginfo = getLogobj();
+		Lcust lcust = (Lcust) loginfo.getLcust();
+		lcust.setActino(actino);
+		loginfo.setLcust(lcust);
+		setLogobj(loginfo);
+	}
+	
+	
+	/**
+	 * 
+	 * @param eventmsg
+	 * @param duration
+	 */
+	public static void setEventDuration(String eventmsg, BigDecimal duration)
+	{
+		// One event slot per thread: each call overwrites the previous message and duration.
+		Loginfo loginfo = getLogobj();
+		
+		Msg msg = (Msg) loginfo.getMsg();
+			
+		Analysisinfo analysisinfo = (Analysisinfo) msg.getAnalysisinfo();
+				
+		analysisinfo.setEventinfo(eventmsg);
+		analysisinfo.setDuration(duration);
+		msg.setAnalysisinfo(analysisinfo);
+		loginfo.setMsg(msg);
+		setLogobj(loginfo);
+	}
+	
+	/**
+	 * set error info into memory map
+	 * @param errorcode
+	 * @param errormsg
+	 * @param stacktrace
+	 */
+	public static void setErrorInfo(String errorcode,String errormsg,String stacktrace)
+	{
+		Loginfo loginfo = getLogobj();
+		
+		Msg msg = (Msg) loginfo.getMsg();
+		
+		Errorinfo errorinfo = (Errorinfo) msg.getErrorinfo();
+		errorinfo.setErrorcode(errorcode);
+		errorinfo.setErrormsg(errormsg);
+		errorinfo.setStacktrace(stacktrace);
+		
+		msg.setErrorinfo(errorinfo);
+		loginfo.setMsg(msg);
+		setLogobj(loginfo);	
+	}
+	
+	/**
+	 * 
+	 * @param clientip
+	 */
+	public static void setClientIP(String clientip)
+	{
+		Loginfo loginfo = getLogobj();
+		Lpr lpr = (Lpr) loginfo.getLpr();
+		
+		// getLogobj always attaches a Clientprinfo, so this branch is taken.
+		if(lpr.getClientprinfo()!= null)
+		{
+			Clientprinfo clientprinfo = (Clientprinfo) lpr.getClientprinfo();
+			clientprinfo.setClientip(clientip);
+			
+			lpr.setClientprinfo(clientprinfo);
+		}
+		
+		loginfo.setLpr(lpr);
+		setLogobj(loginfo);	
+	}
+	
+	public static void setClientHostName(String clienthostnm)
+	{
+		Loginfo loginfo = getLogobj();
+		Lpr lpr = (Lpr) loginfo.getLpr();
+		
+		if(lpr.getClientprinfo()!= null)
+		{
+			Clientprinfo clientprinfo = (Clientprinfo) lpr.getClientprinfo();
+			clientprinfo.setClientnm(clienthostnm);
+			
+			lpr.setClientprinfo(clientprinfo);
+		}
+		
+		loginfo.setLpr(lpr);
+		setLogobj(loginfo);	
+	}
+	
+	/**
+	 * 	detect whether is json string format
+	 * @return
+	 */
+	public static boolean  isJSonformatLog()
+	{
+		// JSON is the default. Only a logformat exactly equal to "NORMAL" turns it off.
+		boolean rtflag = true;
+		Loginfo loginfo = getLogobj();
+		if(loginfo.getLogformat() != null && loginfo.getLogformat().compareTo("NORMAL") ==0)
+		{
+			rtflag = false;
+		}		
+		return rtflag;
+	}
+	
+	/**
+	 * set json string format
+	 * @param enable
+	 */
+	public static void setJSonformatLog(boolean enable)
+	{
+		Loginfo loginfo = getLogobj();
+		if(enable) {
+			// Null, not a marker string, means JSON, matching the default in isJSonformatLog.
+			loginfo.setLogformat(null);
+		} else {
+			loginfo.setLogformat("NORMAL");
+		}
+		setLogobj(loginfo);
+	}
+}
