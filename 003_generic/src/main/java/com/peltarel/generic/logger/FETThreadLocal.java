@@ -312,10 +312,7 @@ public class FETThreadLocal {
 	 */
 	public static void setUserProfile(UserProfile userprofile)
 	{
-		if(userprofile != null)
-		{
-			setThreadLocal("_CRM_User_lOginedUser"+Thread.currentThread().getId(),userprofile);
-		}
+		setThreadLocal("_CRM_User_lOginedUser"+Thread.currentThread().getId(),userprofile);
 	}
 	
 	/**
@@ -346,11 +343,9 @@ public class FETThreadLocal {
 	 */
 	public static void setLoginfo(Loginfo loginfo)
 	{
-		// Replaces the stored object. The next getLogobj call attaches any missing nested parts.
-		if(loginfo != null)
-		{
-			setThreadLocal("_LOGOBJ"+Thread.currentThread().getId(),loginfo);
-		}
+		// Replaces the stored object; null clears it. The next getLogobj call attaches any missing
+		// nested parts.
+		setThreadLocal("_LOGOBJ"+Thread.currentThread().getId(),loginfo);
 	}
 	
 	/**

@@ -652,20 +652,19 @@ public class LogUtil implements LogConstant {
 				mapper.disable(MapperFeature.USE_GETTERS_AS_SETTERS);
 				mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 				rt = mapper.writeValueAsString(obj);
-				if (rt != null && rt.indexOf("1.0.6 20151216") >= -1) {
+				if (rt != null && rt.indexOf("1.0.6 20151216") > -1) {
 					gson = new GsonBuilder().disableInnerClassSerialization().
 							excludeFieldsWithModifiers(Modifier.FINAL,
 									Modifier.TRANSIENT, Modifier.STATIC)
 							.create();
-					// The Jackson text is read back into a Loginfo with Gson and written out again
-					// by orgconvertObjecttoJSON_GSon. The returned JSON therefore holds only
-					// values that map onto Loginfo fields, and any other content of obj is
-					// dropped.
+					// A Loginfo's Jackson text (it carries the version) is read back into a
+					// Loginfo with Gson and written out again by orgconvertObjecttoJSON_GSon.
+					// Any other object keeps the Jackson text.
 					Loginfo loginfo = gson.fromJson(rt,
 							com.peltarel.generic.logger.logobj.Loginfo.class);
 					outstr = orgconvertObjecttoJSON_GSon(loginfo);
+					rt = outstr;
 				}
-				rt = outstr;
 				outstr = null;
 				gson = null;
 			} catch (Exception e1) {
@@ -907,7 +906,7 @@ public class LogUtil implements LogConstant {
 		if (sts.length < len) {
 			len = sts.length - 1;
 		}
-		if (sts.length > -1) {
+		if (length == -1 && sts.length > -1) {
 			len = sts.length - 1;
 		}
 		for (int i = 0; i < len; i++) {
@@ -973,7 +972,7 @@ public class LogUtil implements LogConstant {
 		if (sts.length < len) {
 			len = sts.length - 1;
 		}
-		if (sts.length > -1) {
+		if (length == -1 && sts.length > -1) {
 			len = sts.length - 1;
 		}
 		for (int i = 0; i < len; i++) {

@@ -170,13 +170,12 @@ public class PDPMaskerUtil {
 		int e_index = 0;
 		int hiddenLength  = 0;
 
-		// Marker form: starts just after the month marker and masks (day index - month index - 2)
-		// characters.
+		// Marker form: masks the day, between the month and day markers.
 		if (value.indexOf(MaskerConstants.BIRTHDAY_T) >= 0) {
 			s_index = value
 					.indexOf(MaskerConstants.BIRTHDAY_MONTH) + 1;
 			e_index = value
-					.indexOf(MaskerConstants.BIRTHDAY_DAY) - 1;
+					.indexOf(MaskerConstants.BIRTHDAY_DAY);
 			hiddenLength = e_index - s_index;
 
 		} else if (value.indexOf(MaskerConstants.SYMBOL_SLASH) >= 0) { 

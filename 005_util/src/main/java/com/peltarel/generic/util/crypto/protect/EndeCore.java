@@ -29,8 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.lang.ArrayUtils;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class EndeCore {
 	
@@ -63,10 +62,10 @@ public class EndeCore {
 		super();		
 		try {
 
-			BASE64Decoder base64Decoder = new BASE64Decoder();
-			keyBytes  = base64Decoder.decodeBuffer("");
-			keyBytes2 = base64Decoder.decodeBuffer("");			
-			keyBytes3 = base64Decoder.decodeBuffer("");
+			Base64.Decoder base64Decoder = Base64.getMimeDecoder();
+			keyBytes  = base64Decoder.decode("");
+			keyBytes2 = base64Decoder.decode("");			
+			keyBytes3 = base64Decoder.decode("");
 			
 			ivSpec = new IvParameterSpec(ivvalue_16);
 			
@@ -97,8 +96,6 @@ public class EndeCore {
 			RSAEncipher = Cipher.getInstance("RSA");
 			RSADecipher = Cipher.getInstance("RSA");
 	
-		} catch (IOException e) {
-			mLogger.fatal(e.getMessage(),e);
 		} catch (NoSuchAlgorithmException e) {						
 			mLogger.fatal(e.getMessage(),e);
 		} catch ( NoSuchPaddingException e) {
@@ -113,7 +110,7 @@ public class EndeCore {
 	}
 	//AES解密
 	public String AESDecrypt(String CipherText) throws IllegalBlockSizeException, BadPaddingException, IOException  {		
-	        byte[] decdata = (new BASE64Decoder()).decodeBuffer(CipherText);
+	        byte[] decdata = Base64.getMimeDecoder().decode(CipherText);
 	        byte[] decryptData = dcipher.doFinal(decdata);
 	        String decData = new String(decryptData, "UTF-8");
 	        return decData;		
@@ -128,7 +125,7 @@ public class EndeCore {
 	//AES加密
 	public String AESEncrypt(String PlainText) throws IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {		
         byte[] encryptData = ecipher.doFinal(PlainText.getBytes("UTF-8"));
-	    String encdata = (new BASE64Encoder()).encodeBuffer(encryptData);	    
+	    String encdata = Base64.getMimeEncoder().encodeToString(encryptData);	    
 	    if((encdata == null) || (encdata.indexOf("\r\n") < 0))
 	    	return encdata;
 	    else{
@@ -146,7 +143,7 @@ public class EndeCore {
 	
 	//DES解密
 	public String DESDecrypt(String CipherText) throws IllegalBlockSizeException, BadPaddingException, IOException  {		
-        byte[] decdata = (new BASE64Decoder()).decodeBuffer(CipherText);
+        byte[] decdata = Base64.getMimeDecoder().decode(CipherText);
         byte[] decryptData = DESDecipher.doFinal(decdata);
         String decData = new String(decryptData, "UTF-8");
         return decData;		
@@ -161,7 +158,7 @@ public class EndeCore {
 	//DES加密
 	public String DESEncrypt(String PlainText) throws IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {
         byte[] encryptData = DESEncipher.doFinal(PlainText.getBytes("UTF-8"));
-	    String encdata = (new BASE64Encoder()).encodeBuffer(encryptData);	    
+	    String encdata = Base64.getMimeEncoder().encodeToString(encryptData);	    
 	    if((encdata == null) || (encdata.indexOf("\r\n") < 0))
 	    	return encdata;
 	    else{
@@ -178,7 +175,7 @@ public class EndeCore {
 	
 	//3DES解密
 	public String TripleDESDecrypt(String CipherText) throws IllegalBlockSizeException, BadPaddingException, IOException  {		
-        byte[] decdata = (new BASE64Decoder()).decodeBuffer(CipherText);
+        byte[] decdata = Base64.getMimeDecoder().decode(CipherText);
         byte[] decryptData = TripleDESDecipher.doFinal(decdata);
         String decData = new String(decryptData, "UTF-8");
         return decData;		
@@ -193,7 +190,7 @@ public class EndeCore {
 	//3DES加密
 	public String TripleDESEncrypt(String PlainText) throws IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {         
         byte[] encryptData = TripleDESEncipher.doFinal(PlainText.getBytes("UTF-8"));
-	    String encdata = (new BASE64Encoder()).encodeBuffer(encryptData);	    
+	    String encdata = Base64.getMimeEncoder().encodeToString(encryptData);	    
 	    if((encdata == null) || (encdata.indexOf("\r\n") < 0))
 	    	return encdata;
 	    else{
@@ -211,8 +208,8 @@ public class EndeCore {
 	//MD5加密
 	public String MD5Encrypt(String PlainText) throws NoSuchAlgorithmException, UnsupportedEncodingException{
 		MessageDigest md5 = MessageDigest.getInstance("");
-		BASE64Encoder base64en = new BASE64Encoder();
-		String newstr = base64en.encode(md5.digest(PlainText.getBytes("UTF-8")));  
+		Base64.Encoder base64en = Base64.getMimeEncoder();
+		String newstr = base64en.encodeToString(md5.digest(PlainText.getBytes("UTF-8")));  
 		if((newstr == null) || (newstr.indexOf("\r\n") < 0))
 			return newstr;
 		else
@@ -222,21 +219,19 @@ public class EndeCore {
 	
 	//BASE64加密
 	public String BASE64Encrypt(String PlainText){
-		return (new BASE64Encoder()).encode(PlainText.getBytes());
+		return Base64.getMimeEncoder().encodeToString(PlainText.getBytes());
 	}
 	
 	//BASE64加密
 	public byte[] BASE64Encrypt(byte[] PlainText){
-		return (new BASE64Encoder()).encode(PlainText).getBytes();
+		return Base64.getMimeEncoder().encodeToString(PlainText).getBytes();
 	}	
 	
 	//BASE64解密
 	public String BASE64Decrypt(String CipherText){	
 		try {
-			return new String((new BASE64Decoder()).decodeBuffer(CipherText));
-		} catch (UnsupportedEncodingException e) {
-			mLogger.fatal(e.getMessage(), e);
-		} catch (IOException e) {
+			return new String(Base64.getMimeDecoder().decode(CipherText));
+		} catch (IllegalArgumentException e) {
 			mLogger.fatal(e.getMessage(), e);
 		}
 		return null;
@@ -245,10 +240,8 @@ public class EndeCore {
 	//BASE64解密
 	public byte[] BASE64Decrypt(byte[] CipherText){	
 		try {
-			return (new BASE64Decoder()).decodeBuffer(new String(CipherText));
-		} catch (UnsupportedEncodingException e) {
-			mLogger.fatal(e.getMessage(), e);
-		} catch (IOException e) {
+			return Base64.getMimeDecoder().decode(new String(CipherText));
+		} catch (IllegalArgumentException e) {
 			mLogger.fatal(e.getMessage(), e);
 		}
 		return null;
@@ -282,7 +275,7 @@ public class EndeCore {
     }
 	
     private PublicKey getPublicKey(String key) throws Exception {
-        byte[] keyBytes = (new BASE64Decoder()).decodeBuffer(key);
+        byte[] keyBytes = Base64.getMimeDecoder().decode(key);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
