@@ -31,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.EnumSet;
-import java.util.List;
 
 import javax.servlet.DispatcherType;
 import javax.servlet.Filter;
@@ -252,8 +251,10 @@ public class WebTest {
 	@Test
 	public void timerFilterWritesOneLine() throws Exception {
 		body(open("/timer/page?a=1&b=x%0Ay", null, null));
-		List<String> lines = java.util.Arrays.asList(log.text().split("\n"));
-		String line = lines.get(lines.size() - 1);
+		for (int i = 0; i < 100 && !log.text().contains("/timer/page: "); i++) {
+			Thread.sleep(20);
+		}
+		String line = log.text().substring(log.text().indexOf("/timer/page: ")).trim();
 		assertTrue(line, line.matches("/timer/page: 1,x_y: \\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.\\d{3}: : \\d+_ms"));
 	}
 }
