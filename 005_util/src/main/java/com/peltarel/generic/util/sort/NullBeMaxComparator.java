@@ -9,9 +9,10 @@ import java.util.Comparator;
 public class NullBeMaxComparator implements Comparator<Object>, Serializable {
 	private static final long serialVersionUID = 1L;
 
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public int compare(Object o1, Object o2)
 	{
 		if (o1 == null || o2 == null) return (o1 == null ? 1 : 0) - (o2 == null ? 1 : 0);
-		return new NullBeMinComparator().compare(o1, o2);
+		return ((Comparable) o1).compareTo(o2);
 	}
 }
