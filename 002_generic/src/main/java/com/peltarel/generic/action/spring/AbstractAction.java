@@ -55,7 +55,7 @@ public abstract class AbstractAction {
 		// Only these two Lur fields are overwritten; other fields already set on this thread's Lur
 		// are kept.
 		lur.setObjectid(userprofile.getObjectId());
-		lur.setCv10(LogUtil.convertObjecttoJSON_GSon(userprofile.getUserData()));
+		lur.setCv10(LogUtil.convertObjecttoJSON(userprofile.getUserData()));
 		
 		loginfo.setLur(lur);
 		

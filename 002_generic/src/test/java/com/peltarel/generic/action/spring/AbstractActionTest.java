@@ -3,6 +3,7 @@ package com.peltarel.generic.action.spring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.peltarel.generic.logger.FETThreadLocal;
 import com.peltarel.generic.logger.UserProfile;
@@ -30,6 +31,7 @@ public class AbstractActionTest {
 		action.setUserProfile(profile);
 		assertSame(profile, action.getUserProfile(null));
 		assertEquals("obj-1", FETThreadLocal.getLoginfo().getLur().getObjectid());
+		assertTrue(profile.getUserData().similar(new JSONObject(FETThreadLocal.getLoginfo().getLur().getCv10())));
 
 		action.removeUserProfile(profile);
 		assertNull(action.getUserProfile(null));
