@@ -118,7 +118,7 @@ public class Converter {
                     if (value.getClass().equals(java.util.Vector.class)) {
                         java.util.Vector<?> vt = (java.util.Vector<?>) value;
                         for (int n = 0; n < vt.size(); n++) {
-                            convertBIG5ForObject(vt.elementAt(n));
+                            if (vt.elementAt(n) != null) convertBIG5ForObject(vt.elementAt(n));
                         }
                     } else if (value.getClass().equals(String.class)) {
                         fld[i].set(obj, toBIG5String((String) value));
@@ -273,8 +273,8 @@ public class Converter {
     }
 
     public static String wrapToDBString(String s) {
-        // s is inserted verbatim: "abc" gives JavaToDB('abc').
-        return new StringBuffer("JavaToDB('").append(s).append("')").toString();
+        // Each quote in s is doubled, so the literal holds: "it's" gives JavaToDB('it''s').
+        return new StringBuffer("JavaToDB('").append(String.valueOf(s).replace("'", "''")).append("')").toString();
     }
 
     public static String wrapToJavaString(String s) {

@@ -19,6 +19,7 @@ public class ConverterTest {
 		assertEquals("王小明's", Converter.toISO8859String(Converter.toHostString(literal)));
 		assertEquals("AACH", Converter.toOurEncode("''"));
 		assertEquals("a=", Converter.toDBString("a='unclosed"));
+		assertEquals("JavaToDB('it''s')", Converter.wrapToDBString("it's"));
 	}
 
 	@Test

@@ -94,12 +94,15 @@ public class NSortEngine implements Serializable {
 		elements.clear();
 		for (int i = 0; i < objects.length; i++)
 		{
-			// Reverse walks the sorted keys from the end. Ties are sorted by a fresh engine on a
-			// copy of the remaining fields, so each group starts from the same field list.
+			// Reverse walks the sorted keys from the end. Ties are sorted by a fresh engine with this
+			// engine's null order on a copy of the remaining fields, so each group starts from the
+			// same field list.
 			ArrayList temp = m_nodestructureNs.removeNodes(objects[((m_booleanReverse) ? (objects.length - i - 1) : i)]);
 			if ((m_stringFields.size() > 0) && (temp.size() > 1))
 			{
-				new NSortEngine().SyncSort(temp,(Vector)m_stringFields.clone(),m_booleanReverse);
+				NSortEngine engine = new NSortEngine();
+				engine.m_comparator = getComparator();
+				engine.SyncSort(temp,(Vector)m_stringFields.clone(),m_booleanReverse);
 			}
 			while (!temp.isEmpty()) elements.add(temp.remove(0));
 			// Every group, the last included, is followed by one NFlag.

@@ -68,6 +68,11 @@ public class SortEngineTest {
 		new NSortEngine().SyncSort(people, new Vector<String>(Arrays.asList("Age", "Name")));
 		assertEquals("Deenull null25 Bo25 Ann30 Cid30", names(people));
 		people = people();
+		NSortEngine nullsLast = new NSortEngine();
+		nullsLast.setNullBeMax(true);
+		nullsLast.SyncSort(people, new Vector<String>(Arrays.asList("Age", "Name")));
+		assertEquals("Bo25 null25 Ann30 Cid30 Deenull", names(people));
+		people = people();
 		new NSortEngine().SyncSort(people, true, "Age");
 		assertEquals("Deenull | null25 Bo25 | Cid30 Ann30 |", names(people));
 	}
