@@ -63,6 +63,7 @@ public class LoggerAdvice {
 
 			// Nothing is recorded when the loginfo has no msg.
 			if (loginfo.getMsg() != null) {
+				msg = loginfo.getMsg();
 				lap = loginfo.getLap();
 				if (lap == null) {
 					lap = new Lap();

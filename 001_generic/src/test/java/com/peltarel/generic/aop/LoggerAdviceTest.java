@@ -8,6 +8,7 @@ import com.peltarel.generic.aop.dao.DaoLoggerAdvice;
 import com.peltarel.generic.aop.facade.FacadeLoggerAdvice;
 import com.peltarel.generic.aop.mware.MWareLoggerAdvice;
 import com.peltarel.generic.aop.service.ServiceLoggerAdvice;
+import com.peltarel.generic.logger.FETThreadLocal;
 import com.peltarel.generic.logger.LogCapture;
 
 import java.util.Collections;
@@ -70,6 +71,15 @@ public class LoggerAdviceTest {
 		assertEquals("[\"a\",{\"k\":\"v\"}]", entry.getJSONObject("msg").getJSONObject("requestinfo").getString("reqparam"));
 		assertEquals("ANALYSIS", exit.getString("lvl"));
 		assertTrue(exit.getJSONObject("msg").getJSONObject("analysisinfo").getDouble("duration") >= 20);
+	}
+
+	@Test
+	public void theThreadsMsgKeepsItsOtherValues() {
+		FETThreadLocal.setTxid("tx-6");
+		FETThreadLocal.getLoginfo().getMsg().setCv01("order-9");
+		proxy(new DaoLoggerAdvice()).call("a", Collections.singletonMap("k", "v"), 7);
+		assertEquals("order-9", log.event("INVOKE_DAO").getJSONObject("msg").getString("cv01"));
+		assertEquals("order-9", FETThreadLocal.getLoginfo().getMsg().getCv01());
 	}
 
 	@Test
