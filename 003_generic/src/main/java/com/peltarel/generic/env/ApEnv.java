@@ -3,6 +3,7 @@ package com.peltarel.generic.env;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.apache.commons.configuration.Configuration;
 
@@ -116,7 +117,7 @@ public class ApEnv {
 			for (Map.Entry<String, String> e : envReplace.entrySet()) {
 				// e.g. '_executeType' is the key and 'batch' is its value,
 				// so {_executeType} would be replaced by 'batch'
-				pattern = pattern.replaceAll("\\{"+e.getKey()+"}", e.getValue());
+				pattern = pattern.replaceAll("\\{"+e.getKey()+"}", Matcher.quoteReplacement(e.getValue()));
 			}
 		}		
 		
@@ -174,9 +175,8 @@ public class ApEnv {
 				if (params[i] != null) {
 					// A null element is skipped, which leaves its "{i}" in the text. Example: "id
 					// = {0} and duration = {1}" with {"systestid","-1"} gives "id = systestid and
-					// duration = -1". Params are replacement strings, so '$' and '\' in them are
-					// interpreted.
-					rtn = rtn.replaceAll("\\{" + i + "}", params[i]);
+					// duration = -1". '$' and '\' in params are kept as they are.
+					rtn = rtn.replaceAll("\\{" + i + "}", Matcher.quoteReplacement(params[i]));
 				}
 			}
 		}

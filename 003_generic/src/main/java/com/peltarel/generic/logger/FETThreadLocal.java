@@ -27,7 +27,7 @@ import java.util.Map;
 public class FETThreadLocal {
 	
 	/**
-	 * Holds one map per thread. removeThreadLocal swaps this field for a fresh instance.
+	 * Holds one map per thread. removeThreadLocal clears the calling thread's map.
 	 */
 	private static ThreadLocal<Map<String, Object >> fetthreadlocal = new ThreadLocal<Map<String, Object >>();
 	
@@ -209,13 +209,11 @@ public class FETThreadLocal {
 	}
 	
 	/**
-	 * Replacing the static field detaches every thread's stored values, not only the caller's. All
-	 * threads start from an empty context afterwards.
+	 * Only the calling thread's stored values are removed; other threads keep theirs.
 	 */
 	public static void removeThreadLocal()
 	{
 		fetthreadlocal.remove();
-		fetthreadlocal = new ThreadLocal<Map<String, Object >>();
 	}
 	
 	

@@ -25,6 +25,9 @@ public class ApEnvTest {
 		assertEquals("select * from t where id = systestid and duration = -1", ApEnv.get("query", new String[] { "systestid", "-1" }));
 		assertEquals("select * from t where id = systestid and duration = {1}", ApEnv.get("query", new String[] { "systestid", null }));
 		assertNull(ApEnv.get("missing", new String[] { "x" }));
+		ApEnv.addEnvReplaceItem("who", "C:\\app\\$1");
+		assertEquals("hello C:\\app\\$1", ApEnv.get("greeting"));
+		assertEquals("select * from t where id = a$1\\b and duration = {1}", ApEnv.get("query", new String[] { "a$1\\b" }));
 		assertArrayEquals(new String[] { "a", "b", "c" }, ApEnv.getStringArray("list"));
 
 		ApEnv.put("greeting", "hi");

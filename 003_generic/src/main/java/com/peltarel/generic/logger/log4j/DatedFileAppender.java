@@ -58,7 +58,8 @@ public class DatedFileAppender extends FileAppender {
 			super.activateOptions();
 		}
 
-		subAppend(event);
+		// Like the parent, an appender with no open file or no layout writes nothing.
+		if (checkEntryConditions()) subAppend(event);
 
 	}
 

@@ -333,8 +333,8 @@ public class FetLogger extends Logger  implements ILogger {
 			writeflag = false;
 		}
 		
-	    // The Loginfo is per thread and reused across calls. Sub-objects such as msg, lap and
-	    // errorinfo left by an earlier call on the same thread are picked up and updated here, not
+	    // The Loginfo is per thread and reused across calls. Sub-objects such as msg and lap
+	    // left by an earlier call on the same thread are picked up and updated here, not
 	    // rebuilt.
 	    loginfo = FETThreadLocal.getLoginfo();
 	    //init FETThreadLocal
@@ -357,6 +357,9 @@ public class FetLogger extends Logger  implements ILogger {
 		
 		
 		if(writeflag) {
+				// Class and method taken from the event's location hold for this record only.
+				serverapinfo = loginfo.getLap() == null ? null : loginfo.getLap().getServerapinfo();
+				boolean located = serverapinfo == null || StringUtils.isEmpty(serverapinfo.getClassnm()) || StringUtils.isEmpty(serverapinfo.getMethodnm());
 		        
 				try{
 			        String threadid = FETThreadLocal .getCurrentThreadID();
@@ -562,6 +565,12 @@ public class FetLogger extends Logger  implements ILogger {
 					// lpr from earlier calls.
 					tmpstr = loguitl.convertObjecttoJSON_GSon(loginfo);
 					messageBuf.append(tmpstr);
+					if (located && loginfo.getLap().getServerapinfo() != null) {
+						loginfo.getLap().getServerapinfo().setClassnm(null);
+						loginfo.getLap().getServerapinfo().setMethodnm(null);
+					}
+					// Error data belongs to this record only, so the next record starts without it.
+					if (loginfo.getMsg() != null) loginfo.getMsg().setErrorinfo(new Errorinfo());
 				}
 				event = null;
 				return messageBuf.toString();
@@ -1179,7 +1188,7 @@ public class FetLogger extends Logger  implements ILogger {
 	    if(min<10) buf.append('0');buf.append(min);buf.append(':');
 	    if(sec<10) buf.append('0');buf.append(sec);
 	    if(flag == 1) {
-	    	buf.append(".");buf.append(msec);
+	    	buf.append(".");if(msec<100) buf.append('0');if(msec<10) buf.append('0');buf.append(msec);
 	    }
 	    datetime = buf.toString();
 	    cal=null;

@@ -232,7 +232,7 @@ public class LogUtil implements LogConstant {
 
 	/**
 	 * Builds yyyy-MM-dd HH:mm:ss in the default time zone. Flag 1 adds "." and the milliseconds
-	 * with no zero padding, so 7 ms gives ".7".
+	 * in three digits, so 7 ms gives ".007".
 	 */
 	private static String getCurrentDateTimes(int flag) {
 		String datetime = "";
@@ -269,6 +269,10 @@ public class LogUtil implements LogConstant {
 		buf.append(sec);
 		if (flag == 1) {
 			buf.append(".");
+			if (msec < 100)
+				buf.append('0');
+			if (msec < 10)
+				buf.append('0');
 			buf.append(msec);
 		}
 
@@ -430,8 +434,8 @@ public class LogUtil implements LogConstant {
 			}
 
 			jaxbContext = JAXBContext.newInstance(Loginfo.class);
-			// The marshaller is built once and shared, so the encoding and flag settings chosen on
-			// the first call hold for all later calls.
+			// A Marshaller is not thread-safe, so each call builds its own with this call's flag.
+			Marshaller jaxbMarshaller = null;
 			if (jaxbMarshaller == null) {
 				jaxbMarshaller = jaxbContext.createMarshaller();
 				switch (flag) {
@@ -501,12 +505,12 @@ public class LogUtil implements LogConstant {
 	/**
 	 * A null xmlstr returns false without validating. Invalid XML is logged and rethrown, so true
 	 * is the only other outcome. The schema is loaded from the classpath once, and the validator
-	 * is then reused by every later call.
+	 * is then reused by every later call, one call at a time, as a Validator is not thread-safe.
 	 */
 	public static boolean validXML(String xmlstr) throws Exception {
 		boolean rt = false;
 		try {
-			if (xmlstr != null) {
+			if (xmlstr != null) synchronized (LogUtil.class) {
 				long st = System.currentTimeMillis();
 				if (validator == null) {
 					String schemaLanguage = XMLConstants.W3C_XML_SCHEMA_NS_URI;
@@ -565,7 +569,7 @@ public class LogUtil implements LogConstant {
 			if (obj instanceof JSONObject) {
 				rt = ((JSONObject) obj).toString();
 			} else {
-				jsonObject = new JSONObject(obj);
+				JSONObject jsonObject = new JSONObject(obj);
 				rt = jsonObject.toString();
 			}
 		}

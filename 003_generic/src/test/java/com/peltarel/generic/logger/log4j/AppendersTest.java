@@ -39,6 +39,13 @@ public class AppendersTest {
 		appender.close();
 		File today = new File(dir, "app.log." + new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		assertEquals("into the daily file\n", new String(Files.readAllBytes(today.toPath()), StandardCharsets.UTF_8));
+
+		DatedFileAppender noFile = new DatedFileAppender();
+		noFile.setLayout(new PatternLayout("%m%n"));
+		noFile.activateOptions();
+		logger.removeAllAppenders();
+		logger.addAppender(noFile);
+		logger.info("nowhere to write");
 	}
 
 	@Test

@@ -154,7 +154,7 @@ public class FetLoggerTest {
 	}
 
 	@Test
-	public void threadContextShowsInTheNextRecord() {
+	public void threadContextShowsInTheNextRecord() throws Exception {
 		FETThreadLocal.setCurrentThreadID();
 		FETThreadLocal.setTxid("tx-1");
 		FETThreadLocal.setBpid("bp-1");
@@ -184,6 +184,28 @@ public class FetLoggerTest {
 		assertEquals("bad input", msg(record, "errorinfo").getString("errormsg"));
 		JSONObject client = record.getJSONObject("lpr").getJSONObject("clientprinfo");
 		assertEquals("10.0.0.9 client-1", client.getString("clientip") + " " + client.getString("clientnm"));
+
+		Thread other = new Thread(FETThreadLocal::removeThreadLocal);
+		other.start();
+		other.join();
+		assertEquals("tx-1", FETThreadLocal.getLoginfo().getTxid());
+	}
+
+	private void logElsewhere() {
+		logger.warn("second", new IllegalArgumentException("two"));
+	}
+
+	@Test
+	public void locationAndErrorsHoldForOneRecordOnly() {
+		FETThreadLocal.setTxid("tx-2");
+		logger.warn("first", new IllegalStateException("one"));
+		logElsewhere();
+		JSONObject record = log.last();
+		assertEquals("logElsewhere", record.getJSONObject("lap").getJSONObject("serverapinfo").getString("methodnm"));
+		assertEquals("java.lang.IllegalArgumentException two", msg(record, "errorinfo").getString("errormsg"));
+		logger.error("E1", "failed");
+		logger.info("fine");
+		assertFalse(msg(log.last(), "errorinfo").has("errorcode"));
 	}
 
 	@Test

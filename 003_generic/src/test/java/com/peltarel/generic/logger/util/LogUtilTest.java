@@ -69,6 +69,7 @@ public class LogUtilTest {
 		Loginfo back = LogUtil.convertXMLtoLoginfo_JAXB(xml);
 		assertEquals("DEBUG", back.getLvl());
 		assertEquals(new BigDecimal("1.5"), back.getMsg().getAnalysisinfo().getDuration());
+		assertTrue(LogUtil.convertLoginfotoXML_JAXB(loginfo, 1).startsWith("<loginfo>"));
 
 		for (String wrong : new String[] { xml.replace("<lvl>", "<unknown>x</unknown><lvl>"), xml.replace("<duration>1.5", "<duration>slow") }) {
 			try {

@@ -29,7 +29,7 @@ public class SysInfoUtil {
 		init();
 		return infoMp.get(name);
 	}
-	private static boolean init(){
+	private static synchronized boolean init(){
 		// The map is filled once; later environment or network changes are not picked up.
 		if(infoMp ==null){
 			Map<String, String> sysMp = System.getenv();
