@@ -31,6 +31,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.EnumSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.servlet.DispatcherType;
 import javax.servlet.Filter;
@@ -66,14 +68,23 @@ public class WebTest {
 
 	private static DatagramSocket receiver;
 
-	/** Logs once after a short wait; under /init it answers with the Loginfo it sees. */
+	/**
+	 * Logs once after a short wait; under /init it answers with the Loginfo it sees. A /fail page
+	 * throws, and a /slow page waits for release.
+	 */
 	public static class Page extends HttpServlet {
 		private static final long serialVersionUID = 1L;
 
+		static final CountDownLatch release = new CountDownLatch(1);
+
 		@Override
 		protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+			if (req.getRequestURI().endsWith("/fail")) {
+				throw new IOException("page failed");
+			}
 			try {
 				Thread.sleep(20);
+				release.await(req.getRequestURI().endsWith("/slow") ? 5 : 0, TimeUnit.SECONDS);
 			} catch (InterruptedException e) {
 				throw new IOException(e);
 			}
@@ -230,6 +241,9 @@ public class WebTest {
 		body(open("/services/find", "Cookie", "_ctid=ct-2"));
 		assertEquals("ct-2", event("REQUEST_MWARESERVICE").getString("ctid"));
 		assertEquals("ct-2", event("REQUESTED_MWARESERVICE").getString("ctid"));
+
+		assertEquals(500, open("/app/fail", null, null).getResponseCode());
+		assertEquals(500, open("/init/fail", null, null).getResponseCode());
 	}
 
 	@Test
@@ -249,12 +263,25 @@ public class WebTest {
 	}
 
 	@Test
-	public void timerFilterWritesOneLine() throws Exception {
+	public void timerFilterWritesOneLineWithTheRequestsOwnStart() throws Exception {
+		Thread slow = new Thread(() -> {
+			try {
+				body(open("/timer/slow?a=1&b=x%0Ay", null, null));
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		slow.start();
+		Thread.sleep(200);
 		body(open("/timer/page?a=1&b=x%0Ay", null, null));
-		for (int i = 0; i < 100 && !log.text().contains("/timer/page: "); i++) {
+		Page.release.countDown();
+		slow.join();
+		for (int i = 0; i < 100 && !(log.text().contains("/timer/page: ") && log.text().contains("/timer/slow: ")); i++) {
 			Thread.sleep(20);
 		}
-		String line = log.text().substring(log.text().indexOf("/timer/page: ")).trim();
+		String line = log.text().substring(log.text().indexOf("/timer/page: ")).split("\n")[0].trim();
 		assertTrue(line, line.matches("/timer/page: 1,x_y: \\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.\\d{3}: : \\d+_ms"));
+		String slowLine = log.text().substring(log.text().indexOf("/timer/slow: "));
+		assertTrue(slowLine, slowLine.substring(20, 43).compareTo(line.substring(20, 43)) < 0);
 	}
 }

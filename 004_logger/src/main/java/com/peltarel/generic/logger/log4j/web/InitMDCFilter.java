@@ -100,7 +100,7 @@ public class InitMDCFilter extends MDCBase implements Filter{
         	FETThreadLocal.setLoginfo(loginfo);
 		}catch(Exception e){
 			mLogger.fatal(e.getMessage(), e);
-			return;
+			throw e;
 		}finally{
 			// Runs on every path, including after an exception.
 			FETThreadLocal.removeThreadLocal();

@@ -125,7 +125,7 @@ public class Log4jMDCFilter extends MDCBase implements Filter{
 	     
 		}catch(Exception e){
 			mLogger.fatal(e.getMessage(), e);
-			return;
+			throw e;
 		}finally{
 			// Runs on every path, including after an exception.
 			FETThreadLocal.removeThreadLocal();

@@ -642,6 +642,7 @@ public class MDCBase implements LogConstant{
 			
 		}
 		
+		lap.setServerapinfo(serverapinfo);
 		loginfo.setLap(lap);
 		
 		return loginfo;

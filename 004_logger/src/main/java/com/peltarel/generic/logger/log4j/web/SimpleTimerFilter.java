@@ -63,13 +63,13 @@ public class SimpleTimerFilter implements Filter {
 
 			long startTime = System.currentTimeMillis();
 			
-			Calendar cal = dateFormatter.getCalendar();
+			Calendar cal = Calendar.getInstance();
 			
 			cal.setTimeInMillis(startTime);
 
 			chain.doFilter(request, response);
 
-			sbuf.append(dateFormatter.format(cal.getTime())).append(": ");
+			synchronized (dateFormatter) { sbuf.append(dateFormatter.format(cal.getTime())).append(": "); }
 
 			String id = null;
 			

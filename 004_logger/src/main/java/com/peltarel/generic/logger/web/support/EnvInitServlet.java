@@ -71,7 +71,7 @@ public class EnvInitServlet extends HttpServlet {
 			mLogger.info("Apenv.get sys.cd=" + ApEnv.get("sys.cd"));
 			
 			mLogger.info(" ### [EnvInitServlet]finish init. cost["
-					+ (float) ((et - st) / 1000) + "]ms. ### ");
+					+ (float) (et - st) + "]ms. ### ");
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,13 +119,13 @@ public class EnvInitServlet extends HttpServlet {
 		StringBuffer sb = new StringBuffer();
 		
 		int msgLength = msgArr.length();
-		formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
 		for(int i=0;i< msgLength;i++){
 			JSONObject msg = msgArr.getJSONObject(i);
 			msg.put("lst", formatter.format(currDate));//取得時間
 			
 			try {
-				if(i % SENDCOUNT == 0 && i != 0){					
+				if((i + 1) % SENDCOUNT == 0){					
 					sb.append(msg.toString());
 					udpUtil.send(sb.toString() + "\n");
 					//每寫入SENDCOUNT次，換下一row
