@@ -69,14 +69,11 @@ public class LogUtil implements LogConstant {
 
 
 	private static volatile JAXBContext jaxbContext = null;
-	private static Marshaller jaxbMarshaller = null;
 	private static Validator validator = null;
 	private static boolean debug = false;
 	private static String Algorithm = "DES";
 	
 	private static ILogger mLogger = LoggerFactory.getLogger(LogUtil.class);
-	
-	private static JSONObject jsonObject = null;
 
 	// -----------------------------------------
 	// getCurrentNetworkInfo functions
@@ -435,23 +432,20 @@ public class LogUtil implements LogConstant {
 
 			jaxbContext = JAXBContext.newInstance(Loginfo.class);
 			// A Marshaller is not thread-safe, so each call builds its own with this call's flag.
-			Marshaller jaxbMarshaller = null;
-			if (jaxbMarshaller == null) {
-				jaxbMarshaller = jaxbContext.createMarshaller();
-				switch (flag) {
-				case 0:
-					jaxbMarshaller.setProperty(
-							Marshaller.JAXB_NO_NAMESPACE_SCHEMA_LOCATION,
-							"/com/peltarel/generic/logger/log4j/fetcrmlog.xsd");
-					break;
-				case 1:
-					jaxbMarshaller.setProperty(Marshaller.JAXB_FRAGMENT,
-							Boolean.TRUE);
-					break;
-				}
-
-				jaxbMarshaller.setProperty(Marshaller.JAXB_ENCODING, "UTF-8");
+			Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
+			switch (flag) {
+			case 0:
+				jaxbMarshaller.setProperty(
+						Marshaller.JAXB_NO_NAMESPACE_SCHEMA_LOCATION,
+						"/com/peltarel/generic/logger/log4j/fetcrmlog.xsd");
+				break;
+			case 1:
+				jaxbMarshaller.setProperty(Marshaller.JAXB_FRAGMENT,
+						Boolean.TRUE);
+				break;
 			}
+
+			jaxbMarshaller.setProperty(Marshaller.JAXB_ENCODING, "UTF-8");
 
 			jaxbMarshaller.marshal(loginfo, content);
 

@@ -46,7 +46,6 @@ public class EnvInitServlet extends HttpServlet {
 
 	private static ServletConfig servletconfig = null;
 	
-	private SimpleDateFormat formatter;
 	/**
 	 * log4jclient写入最大条数*/
 	private static final int SENDCOUNT = 9;
