@@ -92,25 +92,25 @@ public class FETThreadLocal {
 		{
 			loginfo = (Loginfo) obj;
 			
-			lur = (Lur) loginfo.getLur();
+			lur = loginfo.getLur();
 			if(lur == null)
 			{
 				lur = new Lur();
 			}
 			
-			lcust = (Lcust) loginfo.getLcust();
+			lcust = loginfo.getLcust();
 			if(lcust == null)
 			{
 				lcust = new Lcust();
 			}
 			
-			lap = (Lap) loginfo.getLap();
+			lap = loginfo.getLap();
 			if(lap == null)
 			{
 				lap = new Lap();
 			}
 			
-			serverapinfo = (Serverapinfo) lap.getServerapinfo();
+			serverapinfo = lap.getServerapinfo();
 			if(serverapinfo == null)
 			{
 				serverapinfo = new Serverapinfo();
@@ -123,13 +123,13 @@ public class FETThreadLocal {
 			}
 			lap.setServerapinfo(serverapinfo);
 			
-			lpr = (Lpr) loginfo.getLpr();
+			lpr = loginfo.getLpr();
 			if(lpr == null)
 			{
 				lpr = new Lpr();
 			}
 						
-			serverprinfo = (Serverprinfo) lpr.getServerprinfo();
+			serverprinfo = lpr.getServerprinfo();
 			if(serverprinfo == null)
 			{
 				 serverprinfo = new Serverprinfo();
@@ -140,7 +140,7 @@ public class FETThreadLocal {
 				 serverprinfo.setServernm(LogUtil.getCurrentHost());
 			}
 			
-			clientprinfo  = (Clientprinfo) lpr.getClientprinfo();
+			clientprinfo  = lpr.getClientprinfo();
 			if(clientprinfo == null)
 			{
 				clientprinfo = new Clientprinfo();
@@ -149,13 +149,13 @@ public class FETThreadLocal {
 			lpr.setServerprinfo(serverprinfo);
 			lpr.setClientprinfo(clientprinfo);
 			
-			msg = (Msg) loginfo.getMsg();
+			msg = loginfo.getMsg();
 			if(msg == null)
 			{
 				msg = new Msg();
 			}
 			
-			analysisinfo = (Analysisinfo) msg.getAnalysisinfo();
+			analysisinfo = msg.getAnalysisinfo();
 			if(analysisinfo == null)
 			{
 				analysisinfo = new Analysisinfo();
@@ -163,7 +163,7 @@ public class FETThreadLocal {
 			
 			msg.setAnalysisinfo(analysisinfo);
 			
-			debuginfo = (Debuginfo) msg.getDebuginfo();
+			debuginfo = msg.getDebuginfo();
 			if(debuginfo == null)
 			{
 				debuginfo = new Debuginfo();
@@ -171,7 +171,7 @@ public class FETThreadLocal {
 			
 			msg.setDebuginfo(debuginfo);
 			
-			errorinfo = (Errorinfo) msg.getErrorinfo();
+			errorinfo = msg.getErrorinfo();
 			if(errorinfo == null)
 			{
 				errorinfo = new Errorinfo();
@@ -179,7 +179,7 @@ public class FETThreadLocal {
 			
 			msg.setErrorinfo(errorinfo);
 			
-			requestinfo = (Requestinfo) msg.getRequestinfo();
+			requestinfo = msg.getRequestinfo();
 			if(requestinfo == null)
 			{
 				requestinfo = new Requestinfo();
@@ -370,7 +370,7 @@ public class FETThreadLocal {
 				lap.setServerapinfo(serverapinfo);
 			}
 		} else {
-			serverapinfo = (Serverapinfo) lap.getServerapinfo();
+			serverapinfo = lap.getServerapinfo();
 		}
 		
 		
@@ -473,7 +473,7 @@ public class FETThreadLocal {
 		// Mutates the existing Lcust, which getLogobj guarantees, so other customer fields are
 		// kept.
 		Loginfo loginfo = getLogobj();
-		Lcust lcust = (Lcust) loginfo.getLcust();
+		Lcust lcust = loginfo.getLcust();
 		lcust.setMsisdn(msisdn);
 		loginfo.setLcust(lcust);
 		setLogobj(loginfo);
@@ -482,7 +482,7 @@ public class FETThreadLocal {
 	public static void setCustomerROCID(String rocid)
 	{
 		Loginfo loginfo = getLogobj();
-		Lcust lcust = (Lcust) loginfo.getLcust();
+		Lcust lcust = loginfo.getLcust();
 		lcust.setRocid(rocid);
 		loginfo.setLcust(lcust);
 		setLogobj(loginfo);
@@ -491,7 +491,7 @@ public class FETThreadLocal {
 	public static void setCustomerACCOUNTID(String accountid)
 	{
 		Loginfo loginfo = getLogobj();
-		Lcust lcust = (Lcust) loginfo.getLcust();
+		Lcust lcust = loginfo.getLcust();
 		lcust.setAccountid(accountid);
 		loginfo.setLcust(lcust);
 		setLogobj(loginfo);
@@ -500,7 +500,7 @@ public class FETThreadLocal {
 	public static void setCustomerSUBSCRIBERID(String subscriberid)
 	{
 		Loginfo loginfo = getLogobj();
-		Lcust lcust = (Lcust) loginfo.getLcust();
+		Lcust lcust = loginfo.getLcust();
 		lcust.setSubscriberid(subscriberid);
 		loginfo.setLcust(lcust);
 		setLogobj(loginfo);
@@ -509,7 +509,7 @@ public class FETThreadLocal {
 	public static void setCustomerIVRCODE(String ivrcode)
 	{
 		Loginfo loginfo = getLogobj();
-		Lcust lcust = (Lcust) loginfo.getLcust();
+		Lcust lcust = loginfo.getLcust();
 		lcust.setIvrcode(ivrcode);
 		loginfo.setLcust(lcust);
 		setLogobj(loginfo);
@@ -518,7 +518,7 @@ public class FETThreadLocal {
 	public static void setCustomerSIM(String sim)
 	{
 		Loginfo loginfo = getLogobj();
-		Lcust lcust = (Lcust) loginfo.getLcust();
+		Lcust lcust = loginfo.getLcust();
 		lcust.setSim(sim);
 		loginfo.setLcust(lcust);
 		setLogobj(loginfo);
@@ -527,7 +527,7 @@ public class FETThreadLocal {
 	public static void setCustomerACTINO(String actino)
 	{
 		Loginfo loginfo = getLogobj();
-		Lcust lcust = (Lcust) loginfo.getLcust();
+		Lcust lcust = loginfo.getLcust();
 		lcust.setActino(actino);
 		loginfo.setLcust(lcust);
 		setLogobj(loginfo);
@@ -544,9 +544,9 @@ public class FETThreadLocal {
 		// One event slot per thread: each call overwrites the previous message and duration.
 		Loginfo loginfo = getLogobj();
 		
-		Msg msg = (Msg) loginfo.getMsg();
+		Msg msg = loginfo.getMsg();
 			
-		Analysisinfo analysisinfo = (Analysisinfo) msg.getAnalysisinfo();
+		Analysisinfo analysisinfo = msg.getAnalysisinfo();
 				
 		analysisinfo.setEventinfo(eventmsg);
 		analysisinfo.setDuration(duration);
@@ -565,9 +565,9 @@ public class FETThreadLocal {
 	{
 		Loginfo loginfo = getLogobj();
 		
-		Msg msg = (Msg) loginfo.getMsg();
+		Msg msg = loginfo.getMsg();
 		
-		Errorinfo errorinfo = (Errorinfo) msg.getErrorinfo();
+		Errorinfo errorinfo = msg.getErrorinfo();
 		errorinfo.setErrorcode(errorcode);
 		errorinfo.setErrormsg(errormsg);
 		errorinfo.setStacktrace(stacktrace);
@@ -584,12 +584,12 @@ public class FETThreadLocal {
 	public static void setClientIP(String clientip)
 	{
 		Loginfo loginfo = getLogobj();
-		Lpr lpr = (Lpr) loginfo.getLpr();
+		Lpr lpr = loginfo.getLpr();
 		
 		// getLogobj always attaches a Clientprinfo, so this branch is taken.
 		if(lpr.getClientprinfo()!= null)
 		{
-			Clientprinfo clientprinfo = (Clientprinfo) lpr.getClientprinfo();
+			Clientprinfo clientprinfo = lpr.getClientprinfo();
 			clientprinfo.setClientip(clientip);
 			
 			lpr.setClientprinfo(clientprinfo);
@@ -602,11 +602,11 @@ public class FETThreadLocal {
 	public static void setClientHostName(String clienthostnm)
 	{
 		Loginfo loginfo = getLogobj();
-		Lpr lpr = (Lpr) loginfo.getLpr();
+		Lpr lpr = loginfo.getLpr();
 		
 		if(lpr.getClientprinfo()!= null)
 		{
-			Clientprinfo clientprinfo = (Clientprinfo) lpr.getClientprinfo();
+			Clientprinfo clientprinfo = lpr.getClientprinfo();
 			clientprinfo.setClientnm(clienthostnm);
 			
 			lpr.setClientprinfo(clientprinfo);

@@ -44,9 +44,9 @@ public class UserProfile implements IUser {
     public Enumeration<String> getAttributeNames() {
         Vector<String> keys = new Vector<String>();
         if (attributes != null) {
-            Iterator it=attributes.keySet().iterator();
+            Iterator<String> it=attributes.keySet().iterator();
             while(it.hasNext()) {
-                keys.add((String) it.next());
+                keys.add(it.next());
             }
         }
         Enumeration<String> emu=keys.elements();

@@ -91,7 +91,7 @@ public class ThreadStates {
 	 * ThreadLocal contents
 	 */
 	static Map<String, Object> getThreadLocalObject() {
-		return (Map<String, Object>) _threadLocal.get();
+		return _threadLocal.get();
 	}
 
 }

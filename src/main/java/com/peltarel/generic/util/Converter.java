@@ -284,20 +284,20 @@ public class Converter {
     public static int toInteger(double d) throws Exception {
         // NaN fails both comparisons and throws. Values in range are truncated toward zero, so 2.9
         // gives 2 and -2.9 gives -2.
-        if (d >= (double) Integer.MIN_VALUE && d <= (double) Integer.MAX_VALUE)
+        if (d >= Integer.MIN_VALUE && d <= Integer.MAX_VALUE)
             return (int) d;
         throw new Exception("Error: " + d + " out of integer bounds");
     }
 
     public static int toInteger(long l) throws Exception {
-        if (l >= (long) Integer.MIN_VALUE && l <= (long) Integer.MAX_VALUE)
+        if (l >= Integer.MIN_VALUE && l <= Integer.MAX_VALUE)
             return (int) l;
         throw new Exception("Error: " + l + " out of integer bounds");
     }
 
     public static byte toByte(int i) throws Exception {
         // _toCodes only passes 65..80, which is always inside this range.
-        if (i >= (int) Byte.MIN_VALUE && i <= (int) Byte.MAX_VALUE)
+        if (i >= Byte.MIN_VALUE && i <= Byte.MAX_VALUE)
             return (byte) i;
         throw new Exception("Error: " + i + " out of byte bounds");
     }

@@ -1158,9 +1158,7 @@ public class FetLogger extends Logger  implements ILogger {
 	}
 	
 	public void pdp(ILogger.PDFlag flag, String a_message, Map params) {
-		// The cast to Throwable is needed because a bare null would make the four-argument pdp
-		// call ambiguous between the String and Object overloads.
-		pdp(flag, (Object) a_message, params, (Throwable) null);
+		pdp(flag, (Object) a_message, params, null);
 	}
 	
 	/**

@@ -91,7 +91,7 @@ public class InitMDCFilter extends MDCBase implements Filter{
             loginfo = updateLAPinfo(httpRequest,httpRsponse,loginfo);
         	loginfo = updateLPRinfo(httpRequest,httpRsponse,loginfo);
         	loginfo = updateMSGinfo(httpRequest,httpRsponse,isfromJson,loginfo);
-        	loginfo = updateLogTime(loginfo,(float)0);
+        	loginfo = updateLogTime(loginfo,0);
         	FETThreadLocal.setLoginfo(loginfo);
         	chain.doFilter(request, response);
         	// AP and request message data are cleared after the chain returns.

@@ -94,7 +94,7 @@ public class Log4jMDCFilter extends MDCBase implements Filter{
         	loginfo = updateLAPinfo(httpRequest,httpRsponse,loginfo);
         	loginfo = updateLPRinfo(httpRequest,httpRsponse,loginfo);
         	loginfo = updateMSGinfo(httpRequest,httpRsponse,isfromJson,loginfo);
-        	loginfo = updateLogTime(loginfo,(float)0);
+        	loginfo = updateLogTime(loginfo,0);
         	
         	FETThreadLocal.setLoginfo(loginfo);
             // JSON requests go through the chain without either analysis entry.
@@ -116,7 +116,7 @@ public class Log4jMDCFilter extends MDCBase implements Filter{
             		// Message info is rebuilt after the chain from the request and response in
             		// their current state.
             		loginfo = updateMSGinfo(httpRequest,httpRsponse,isfromJson,loginfo);
-            		loginfo = updateLogTime(loginfo,(float)(lendTime-lstartTime));
+            		loginfo = updateLogTime(loginfo,lendTime-lstartTime);
             		FETThreadLocal.setLoginfo(loginfo);
                 	mLogger.analysis(isMwareService?"REQUESTED_MWARESERVICE":"REQUESTED_ACTION");
             } else {

@@ -695,7 +695,7 @@ public class MDCBase implements LogConstant{
 		for (@SuppressWarnings("unchecked")
 		Enumeration<String> f = request.getParameterNames(); f.hasMoreElements();) {
 			
-			String paramet = new String(f.nextElement().toString());
+			String paramet = f.nextElement();
 			
 			if (firstflag) {
 				
