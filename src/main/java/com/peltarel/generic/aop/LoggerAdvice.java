@@ -92,7 +92,6 @@ public class LoggerAdvice {
 						requestinfo = new Requestinfo();
 					}
 					Object objs[] = invocation.getArguments();
-					LogUtil loguitl = new LogUtil();
 					// 將參數物件轉換成json格式
 					if (objs != null) {
 						List<Object> tmparray = new ArrayList<Object>();
@@ -109,7 +108,6 @@ public class LoggerAdvice {
 						newobjs = null;
 						tmparray = null;
 					}
-					loguitl = null;
 					objs = null;
 				}
 

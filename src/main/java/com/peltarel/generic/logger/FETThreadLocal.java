@@ -223,8 +223,7 @@ public class FETThreadLocal {
 	public static void setCurrentThreadID()
 	{
 		
-		String thid = null;
-		thid = LogUtil.genUUID();
+		String thid = LogUtil.genUUID();
 		setThreadLocal("_fetthreadid"+Thread.currentThread().getId(),thid);
 		
 	}
@@ -258,8 +257,7 @@ public class FETThreadLocal {
 	public static void setCurrentBPID()
 	{
 		
-		String thid = null;
-		thid = LogUtil.genUUID();
+		String thid = LogUtil.genUUID();
 		setThreadLocal("_fetbpid"+Thread.currentThread().getId(),thid);
 		
 	}

@@ -42,8 +42,6 @@ public class FetLogger extends Logger  implements ILogger {
 	
 	private boolean debugMode = false;
 	
-	private LogUtil loguitl = new LogUtil();
-	
 	/**
 	 * Zero means not loaded yet. These limits are static, so they are shared by every FetLogger.
 	 * Without sys.cd they are read once; with sys.cd they are re-read on each call.
@@ -394,7 +392,7 @@ public class FetLogger extends Logger  implements ILogger {
     								accessinfo = new Accessinfo();
     								analysisinfo.setAccessinfo(accessinfo);
 								}
-								accessinfo.setParam(loguitl.convertObjecttoJSON_GSon(params));
+								accessinfo.setParam(LogUtil.convertObjecttoJSON_GSon(params));
 								analysisinfo.setAccessinfo(accessinfo);
 							}
 							analysisinfo.setEventinfo(""+a_message);
@@ -563,7 +561,7 @@ public class FetLogger extends Logger  implements ILogger {
 					
 					// The whole per-thread Loginfo is serialized to JSON, including lur, lap and
 					// lpr from earlier calls.
-					tmpstr = loguitl.convertObjecttoJSON_GSon(loginfo);
+					tmpstr = LogUtil.convertObjecttoJSON_GSon(loginfo);
 					messageBuf.append(tmpstr);
 					if (located && loginfo.getLap().getServerapinfo() != null) {
 						loginfo.getLap().getServerapinfo().setClassnm(null);
@@ -638,7 +636,7 @@ public class FetLogger extends Logger  implements ILogger {
         				(("" + a_message).compareTo("MODIFY_DATA") == 0)) && 
         			   (accessinfo.getSql() !=null)) {
             		//table name taken from the sql statement
-	        		accessinfo.setTablenm(loguitl.regexpparsestr(accessinfo.getSql().toLowerCase(), "(^\\s*)?(insert \\s*into\\s*|update \\s*|\\s*from\\s*)(\\w*\\.\\w*|\\w*)", 3).toUpperCase());
+	        		accessinfo.setTablenm(LogUtil.regexpparsestr(accessinfo.getSql().toLowerCase(), "(^\\s*)?(insert \\s*into\\s*|update \\s*|\\s*from\\s*)(\\w*\\.\\w*|\\w*)", 3).toUpperCase());
 	            	// The caller's flag is discarded here. "Y" is set only if the table is listed
 	            	// in pdtables or log.pdtables (space separated, case-insensitive).
 	            	accessinfo.setPdflag("N");

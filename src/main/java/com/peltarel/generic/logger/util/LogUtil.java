@@ -423,9 +423,7 @@ public class LogUtil implements LogConstant {
 			if (jaxbContext == null) {
 				synchronized (LogUtil.class) {
 					if (jaxbContext == null) {
-						synchronized (LogUtil.class) {
-							jaxbContext = JAXBContext.newInstance(Loginfo.class);
-						}
+						jaxbContext = JAXBContext.newInstance(Loginfo.class);
 					}
 				}
 			}
@@ -626,10 +624,6 @@ public class LogUtil implements LogConstant {
 		String rt = null;
 		String outstr = "";
 		Gson gson = null;
-		long dstart = 0;
-		long dend = 0;
-		dstart = System.currentTimeMillis();
-		dend = System.currentTimeMillis();
 		if (obj != null) {
 			ObjectMapper mapper = new ObjectMapper();
 			try {
@@ -792,7 +786,6 @@ public class LogUtil implements LogConstant {
 				String bytestr = Integer.toHexString(junk);
 				if (bytestr.length() != 2)
 					bytestr = "0" + bytestr;
-				bytestr.toUpperCase();
 				hexstr.append(bytestr.toUpperCase() + " ");
 			}
 			rs = "**" + hexstr.toString() + "**";
@@ -824,9 +817,7 @@ public class LogUtil implements LogConstant {
 				c.setTime(df.parse(inp));
 				Date date = c.getTime();
 
-				String RFC1123_DATE_PATTERN = "EEE, dd MMM yyyy HH:mm:ss zzz";
 				Locale paramLocale = new Locale("en", "US");
-				new SimpleDateFormat(RFC1123_DATE_PATTERN, paramLocale);
 
 				String EVT_DATE_PATTERN = "MM-dd-yyyy~HH:mm:ss~24~Z";
 				SimpleDateFormat evt_dateFormat = new SimpleDateFormat(
@@ -857,9 +848,7 @@ public class LogUtil implements LogConstant {
 	 * @return String
 	 */
 	public static String dumpStackTrace(StackTraceElement[] sts) {
-		String rt = null;
-		rt = dumpStackTrace(sts, -1);
-		return rt;
+		return dumpStackTrace(sts, -1);
 	}
 
 	/**
@@ -873,9 +862,7 @@ public class LogUtil implements LogConstant {
 	 * @return String
 	 */
 	public static String dumpStackTrace(StackTraceElement[] sts, int length) {
-		String rt = null;
-		rt = dumpStackTrace(sts, "\r\n", length);
-		return rt;
+		return dumpStackTrace(sts, "\r\n", length);
 	}
 
 	/**
@@ -925,9 +912,7 @@ public class LogUtil implements LogConstant {
 	 * @return String
 	 */
 	public static String dumpStackTrace(Exception e) {
-		String rt = null;
-		rt = dumpStackTrace(e, " \n ", -1);
-		return rt;
+		return dumpStackTrace(e, " \n ", -1);
 	}
 
 	/**
@@ -941,9 +926,7 @@ public class LogUtil implements LogConstant {
 	 * @return String
 	 */
 	public static String dumpStackTrace(Exception e, int length) {
-		String rt = null;
-		rt = dumpStackTrace(e, " \n ", length);
-		return rt;
+		return dumpStackTrace(e, " \n ", length);
 	}
 
 	/**
@@ -991,9 +974,7 @@ public class LogUtil implements LogConstant {
 	 * @return String
 	 */
 	public static String dumpStackTrace(Throwable e) {
-		String rt = null;
-		rt = dumpStackTrace(e, " \n ", -1);
-		return rt;
+		return dumpStackTrace(e, " \n ", -1);
 	}
 
 	/**
@@ -1007,9 +988,7 @@ public class LogUtil implements LogConstant {
 	 * @return String
 	 */
 	public static String dumpStackTrace(Throwable e, int length) {
-		String rt = null;
-		rt = dumpStackTrace(e, " \n ", length);
-		return rt;
+		return dumpStackTrace(e, " \n ", length);
 	}
 
 	/**
@@ -1064,7 +1043,6 @@ public class LogUtil implements LogConstant {
 	 */
 	public static String getLoginfostid() {
 		String rt = "";
-		Object obj = null;
 		Loginfo loginfo = null;
 		loginfo = FETThreadLocal.getLoginfo();
 		if (loginfo != null) {
@@ -1082,7 +1060,6 @@ public class LogUtil implements LogConstant {
 	 */
 	public static String getLoginfothid() {
 		String rt = "";
-		Object obj = null;
 		Loginfo loginfo = null;
 		loginfo = FETThreadLocal.getLoginfo();
 		if (loginfo != null) {
