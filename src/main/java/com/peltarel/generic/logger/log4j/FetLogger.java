@@ -4,6 +4,7 @@ import com.peltarel.generic.env.ApEnv;
 import com.peltarel.generic.exception.FETDefineException;
 import com.peltarel.generic.logger.FETThreadLocal;
 import com.peltarel.generic.logger.ILogger;
+import com.peltarel.generic.logger.constant.LogConstant;
 import com.peltarel.generic.logger.logobj.Accessinfo;
 import com.peltarel.generic.logger.logobj.Analysisinfo;
 import com.peltarel.generic.logger.logobj.Clientapinfo;
@@ -531,7 +532,7 @@ public class FetLogger extends Logger  implements ILogger {
 					loginfo.setMsg(msg);
 					loginfo.setLvl(lvl.toString());
 					loginfo.setLst(this.getCurrentDateTimes(1));
-					loginfo.setVer("1.0.6 20151216");
+					loginfo.setVer(LogConstant.APLOG_XMLVERSION);
 					
 					
 					//Confirm msg.analysisinfo
@@ -589,10 +590,10 @@ public class FetLogger extends Logger  implements ILogger {
 	    			try{
 	        			MAX_SQL_LEN = Integer.parseInt(ApEnv.get("log.max.sql.len")+"");
 	    			}catch(NumberFormatException e) {
-	    				MAX_SQL_LEN = 4096;
+	    				MAX_SQL_LEN = LogConstant._MAX_SQL_LEN;
 	    			}
 	    		} else {
-	    			MAX_SQL_LEN = 4096;
+	    			MAX_SQL_LEN = LogConstant._MAX_SQL_LEN;
 	    		}
 	    	}else {
 	    		// A configured value of 0 keeps this at 0, so the property is parsed again on the
@@ -602,10 +603,10 @@ public class FetLogger extends Logger  implements ILogger {
 		    			try{
 		        			MAX_SQL_LEN = Integer.parseInt(ApEnv.get("log.max.sql.len")+"");
 		    			}catch(NumberFormatException e) {
-		    				MAX_SQL_LEN = 4096;
+		    				MAX_SQL_LEN = LogConstant._MAX_SQL_LEN;
 		    			}
 		    		} else {
-		    			MAX_SQL_LEN = 4096;
+		    			MAX_SQL_LEN = LogConstant._MAX_SQL_LEN;
 		    		}
 	    		}
 	    	}
@@ -674,7 +675,7 @@ public class FetLogger extends Logger  implements ILogger {
 	            	}
 	            	// The threshold is a fixed 4096, checked after truncation. A statement
 	            	// truncated to 4096 is 4100 long with the suffix, so it is still flagged.
-	            	if(accessinfo.getSql().length() > 4096 ) {
+	            	if(accessinfo.getSql().length() > LogConstant._MAX_SQL_LEN ) {
 	            		accessinfo.setSqltoolong("Y");
 	            	}
             	}
@@ -713,7 +714,7 @@ public class FetLogger extends Logger  implements ILogger {
 						MAX_STACKTRACE_LEN = -1;
 					}
 				}else {
-					MAX_STACKTRACE_LEN = 20;
+					MAX_STACKTRACE_LEN = LogConstant._MAX_STACKTRACE_LEN;
 				}
 			}
 		}
@@ -753,7 +754,7 @@ public class FetLogger extends Logger  implements ILogger {
 	    			try{
 	        			MAX_REQPARAM_LEN = Integer.parseInt(ApEnv.get("log.max.reqparam.len")+"");
 	    			}catch(NumberFormatException e) {
-	    				MAX_REQPARAM_LEN = 4096;
+	    				MAX_REQPARAM_LEN = LogConstant._MAX_REQPARAM_LEN;
 	    			}
 	    		}
 	    	}else {
@@ -762,10 +763,10 @@ public class FetLogger extends Logger  implements ILogger {
 		    			try{
 		        			MAX_REQPARAM_LEN = Integer.parseInt(ApEnv.get("log.max.reqparam.len")+"");
 		    			}catch(NumberFormatException e) {
-		    				MAX_REQPARAM_LEN = 4096;
+		    				MAX_REQPARAM_LEN = LogConstant._MAX_REQPARAM_LEN;
 		    			}
 		    		} else {
-		    			MAX_REQPARAM_LEN = 4096;
+		    			MAX_REQPARAM_LEN = LogConstant._MAX_REQPARAM_LEN;
 		    		}
 	    		}
 	    	}

@@ -435,7 +435,7 @@ public class LogUtil implements LogConstant {
 			case 0:
 				jaxbMarshaller.setProperty(
 						Marshaller.JAXB_NO_NAMESPACE_SCHEMA_LOCATION,
-						"/com/peltarel/generic/logger/log4j/fetcrmlog.xsd");
+						xsdfile);
 				break;
 			case 1:
 				jaxbMarshaller.setProperty(Marshaller.JAXB_FRAGMENT,
@@ -510,7 +510,7 @@ public class LogUtil implements LogConstant {
 							.newInstance(schemaLanguage);
 					Source schemaFile = new StreamSource(
 							LogUtil.class
-									.getResourceAsStream("/com/peltarel/generic/logger/log4j/fetcrmlog.xsd"));
+									.getResourceAsStream(xsdfile));
 					Schema schema = schemaFactory.newSchema(schemaFile);
 					validator = schema.newValidator();
 					// no external DTDs or schemas referenced by the validated document
@@ -644,7 +644,7 @@ public class LogUtil implements LogConstant {
 				mapper.disable(MapperFeature.USE_GETTERS_AS_SETTERS);
 				mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 				rt = mapper.writeValueAsString(obj);
-				if (rt != null && rt.indexOf("1.0.6 20151216") > -1) {
+				if (rt != null && rt.indexOf(APLOG_XMLVERSION) > -1) {
 					gson = new GsonBuilder().disableInnerClassSerialization().
 							excludeFieldsWithModifiers(Modifier.FINAL,
 									Modifier.TRANSIENT, Modifier.STATIC)
@@ -1083,7 +1083,7 @@ public class LogUtil implements LogConstant {
 	 * @see regexpparsestr(String,String,int,int)
 	 */
 	public static String regexpparsestr(String inp, String regexp, int pos) {
-		return regexpparsestr(inp, regexp, pos, 2);
+		return regexpparsestr(inp, regexp, pos, Pattern.CASE_INSENSITIVE);
 	}
 
 	/**
