@@ -345,7 +345,7 @@ public class LogUtil implements LogConstant {
 				mLogger.error(dumpStackTrace(ey));
 			}
 			try {
-				// GregorianCalendar months are 0-based, hence the -1 here and the +1 at 335. The
+				// GregorianCalendar months are 0-based, hence the -1 here and the +1 below. The
 				// calendar is lenient, so adding days rolls over month and year ends.
 				mn = Integer.parseInt(rs.substring(4, 6)) - 1;
 			} catch (Exception ey) {
@@ -636,7 +636,7 @@ public class LogUtil implements LogConstant {
 				 */
 				mapper.configure(
 					    SerializationFeature.WRITE_ENUMS_USING_TO_STRING, true);
-				// Each setSerializationInclusion call replaces the one before it, so after 611
+				// Each setSerializationInclusion call replaces the one before it, so after the last one
 				// only NON_NULL is in force.
 				mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 				mapper.setSerializationInclusion(JsonInclude.Include.NON_DEFAULT);
