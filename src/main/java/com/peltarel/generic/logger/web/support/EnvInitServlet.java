@@ -94,9 +94,9 @@ public class EnvInitServlet extends HttpServlet {
 			throws ServletException, IOException {
 		
 		// 表示client 端 log4j 未開啟不處理
-		boolean enableClA = Boolean.parseBoolean(ApEnv.get("log.client.enable"));
+		boolean clientLogEnabled = Boolean.parseBoolean(ApEnv.get("log.client.enable"));
 
-		if(!enableClA){
+		if(!clientLogEnabled){
 			return;
 		}
 		
